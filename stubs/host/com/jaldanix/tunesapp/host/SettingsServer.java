@@ -25,9 +25,10 @@ public class SettingsServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         server.createContext(base.getPath() + path, exchange -> {
             byte[] body = Files.isRegularFile(settings) ? Files.readAllBytes(settings) : new byte[0];
-            System.out.println("settings server: GET " + exchange.getRequestURI() + " -> " + (body.length > 0 ? 200 : 404));
+            boolean found = body.length > 0;
+            System.out.println("settings server: GET " + exchange.getRequestURI() + " -> " + (found ? 200 : 404));
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
