@@ -114,7 +114,7 @@ public class fifth extends AppCompatActivity implements View.OnClickListener, Ca
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rc_callertune.setLayoutManager(linearLayoutManager);
         callerTunes = new ArrayList<>();
-        // This first player is never started. It only gets reset and replaced on the first tap.
+        // This first player is never started. It only gets released and replaced on the first tap.
         mediaPlayer = new MediaPlayer();
         currentSong = 0;
     }
@@ -146,9 +146,9 @@ public class fifth extends AppCompatActivity implements View.OnClickListener, Ca
         if(this.currentSong != res)
         {
             this.currentSong = res;
-            // The old player is reset before its reference is overwritten. MediaPlayer.create
+            // The old player is released before its reference is overwritten. MediaPlayer.create
             // returns a new player that is already prepared, so start can follow directly.
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, this.currentSong);
             mediaPlayer.start();
             play.setImageResource(R.drawable.ic_pause);

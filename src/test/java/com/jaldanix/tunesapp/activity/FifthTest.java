@@ -61,6 +61,7 @@ public class FifthTest {
         assertEquals(R.drawable.ic_play, icon(1));
 
         tapPlay(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         player = ReflectionHelpers.getField(activity, "mediaPlayer");
         assertEquals(R.raw.soft_chime, shadowOf(player).getSourceResId());
         assertTrue(player.isPlaying());
