@@ -78,8 +78,11 @@ public class splash extends AppCompatActivity {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    startActivity(new Intent(getApplicationContext(),first.class));
-                    finish();
+                    // A click has already opened first and finished the splash.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(getApplicationContext(),first.class));
+                        finish();
+                    }
                 }
 
                 // Falls back to the Facebook interstitial, whose dismiss and error paths also open
@@ -174,8 +177,8 @@ public class splash extends AppCompatActivity {
            @Override
            public void onResponse(Call<apiData> call, Response<apiData> response) {
 
-                // A non-2xx response, or a call that reaches onFailure, stores nothing and never
-                // starts the ad step, so the splash stays on screen.
+                // A non-2xx response stores nothing and never starts the ad step, so the splash
+                // stays on screen. A call that reaches onFailure offers RETRY.
                 if(response.isSuccessful()) {
 
                     apiData ad = response.body();
@@ -215,7 +218,21 @@ public class splash extends AppCompatActivity {
 
            @Override
            public void onFailure(Call<apiData> call, Throwable t) {
+               if (!isFinishing()) {
+                   AlertDialog.Builder mbox = new AlertDialog.Builder(activity);
+                   mbox.setTitle("OOPS !!");
+                   mbox.setMessage("Server Not Responding ..");
+                   mbox.setCancelable(false);
+                   mbox.setPositiveButton("RETRY", new DialogInterface.OnClickListener() {
 
+                       public void onClick(DialogInterface dialog, int which) {
+
+                           getconn();
+
+                       }
+                   });
+                   mbox.show();
+               }
            }
        });
     }

@@ -37,7 +37,9 @@ public class SplashTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     private splash launch(String settings, boolean online) throws Exception {
@@ -84,6 +86,24 @@ public class SplashTest {
 
         StartApp.setOnline(true);
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(first.class.getName(), StartApp.waitForStart(activity, 10000).getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerOffersRetry() throws Exception {
+        StartApp.setOnline(true);
+        splash activity = Robolectric.buildActivity(splash.class).setup().get();
+
+        for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == null
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        server = SettingsServer.start(Paths.get("stubs/settings.json"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(first.class.getName(), StartApp.waitForStart(activity, 10000).getComponent().getClassName());
     }
 
