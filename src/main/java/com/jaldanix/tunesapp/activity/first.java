@@ -197,9 +197,13 @@ public class first extends AppCompatActivity{
 
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     qreka();
                 }
 
@@ -219,7 +223,9 @@ public class first extends AppCompatActivity{
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    qreka();
+                    if (!clicked) {
+                        qreka();
+                    }
                 }
             });
         }else {
@@ -285,9 +291,13 @@ public class first extends AppCompatActivity{
 
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     startActivity(new Intent(getApplicationContext(), second.class));
                 }
 
@@ -307,7 +317,9 @@ public class first extends AppCompatActivity{
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    startActivity(new Intent(getApplicationContext(), second.class));
+                    if (!clicked) {
+                        startActivity(new Intent(getApplicationContext(), second.class));
+                    }
                 }
             });
         }else {

@@ -165,9 +165,13 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
 
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     gamezop();
                 }
 
@@ -187,7 +191,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    gamezop();
+                    if (!clicked) {
+                        gamezop();
+                    }
                 }
             });
         }else {
@@ -251,9 +257,13 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
 
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     startActivity(new Intent(getApplicationContext(), fifth.class));
                 }
 
@@ -273,7 +283,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    startActivity(new Intent(getApplicationContext(), fifth.class));
+                    if (!clicked) {
+                        startActivity(new Intent(getApplicationContext(), fifth.class));
+                    }
                 }
             });
         }else {

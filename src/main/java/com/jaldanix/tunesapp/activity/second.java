@@ -105,12 +105,16 @@ public class second extends AppCompatActivity {
         AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
             adMobInterstitial.loadAd(adRequest);
-            // Click and close both lead to gamezop, so the game page opens after any interaction
-            // with the ad.
+            // A click, or else the close, leads to gamezop, so the game page opens once after any
+            // interaction with the ad.
             adMobInterstitial.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
 
                     gamezop();
                 }
@@ -119,7 +123,9 @@ public class second extends AppCompatActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
 
-                    gamezop();
+                    if (!clicked) {
+                        gamezop();
+                    }
                 }
 
                 // The dialog stays up here; the Facebook listener hides it.
@@ -164,9 +170,13 @@ public class second extends AppCompatActivity {
         if (!adMobInterstitial.isLoaded()){
             adMobInterstitial.loadAd(amobrequest);
             adMobInterstitial.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     //go to next
                     startActivity(new Intent(getApplicationContext(),third.class));
                 }
@@ -175,7 +185,9 @@ public class second extends AppCompatActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
                     //go to next
-                    startActivity(new Intent(getApplicationContext(),third.class));
+                    if (!clicked) {
+                        startActivity(new Intent(getApplicationContext(),third.class));
+                    }
                 }
 
                 // Falls back to the Facebook interstitial, and LoadAds hides the dialog.

@@ -102,11 +102,15 @@ public class third extends AppCompatActivity {
         if (!adMobInterstitial.isLoaded()){
             adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener(){
-                // Click and close both open qreka, so the quiz page follows any interaction with
-                // the ad.
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
+                // A click, or else the close, opens qreka, so the quiz page follows any interaction
+                // with the ad once.
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     //go to next
                     qreka();
                 }
@@ -115,7 +119,9 @@ public class third extends AppCompatActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
 
-                    qreka();
+                    if (!clicked) {
+                        qreka();
+                    }
                 }
 
                 // The dialog stays up here; the Facebook listener hides it.
@@ -159,9 +165,13 @@ public class third extends AppCompatActivity {
         if (!adMobInterstitial.isLoaded()){
             adMobInterstitial.loadAd(amobrequest);
             adMobInterstitial.setAdListener(new AdListener(){
+                // A click has already moved on, so the close that follows does not again.
+                private boolean clicked;
+
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
+                    clicked = true;
                     //go to next
                     startActivity(new Intent(getApplicationContext(),fourth.class));
                 }
@@ -170,7 +180,9 @@ public class third extends AppCompatActivity {
                 public void onAdClosed() {
                     super.onAdClosed();
                     //go to next
-                    startActivity(new Intent(getApplicationContext(),fourth.class));
+                    if (!clicked) {
+                        startActivity(new Intent(getApplicationContext(),fourth.class));
+                    }
                 }
 
                 @Override
