@@ -72,33 +72,31 @@ public class first extends AppCompatActivity{
         ringtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                                    // btn1 is the only button whose ad flow leads to the second
-                                    // screen.
-                                    loadAdsInter();
-                }
+                // btn1 is the only button whose ad flow leads to the second screen.
+                adMobInterThenNext();
+            }
         });
         LinearLayout tpbtn = (LinearLayout) findViewById(R.id.gmimg2);
         tpbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                                    // gmimg2, btn2 and gmimg1 all lead to the qreka page through
-                                    // the same ad flow.
-                                    gameguginter();
-                }
+                // gmimg2, btn2 and gmimg1 all lead to the qreka page through the same ad flow.
+                adMobInterThenPage();
+            }
         });
         LinearLayout cllrbtn = (LinearLayout) findViewById(R.id.btn2);
         cllrbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                                    gameguginter();
-                }
+                adMobInterThenPage();
+            }
         });
         ImageView messgbtn = (ImageView) findViewById(R.id.gmimg1);
         messgbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                                    gameguginter();
-                }
+                adMobInterThenPage();
+            }
         });
     }
 
@@ -126,7 +124,7 @@ public class first extends AppCompatActivity{
      * Fallback used when the Google interstitial fails to load. The Facebook interstitial's
      * dismissal and its error both end in qreka(), so the page opens whether or not this ad shows.
      */
-    public void gamefaceinter(){
+    public void facebookInterThenPage(){
         String faceinterrr = app.getFaceinterrr();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -185,7 +183,7 @@ public class first extends AppCompatActivity{
      * Shows the progress dialog, then tries the Google interstitial. If that fails, it tries the
      * Facebook one. Every path ends by opening the qreka page.
      */
-    private void gameguginter(){
+    private void adMobInterThenPage(){
         showdia();
         String myai1 = app.getMyai1();
         // A new ad object is built on each tap, so nothing loaded by an earlier tap is reused.
@@ -210,7 +208,7 @@ public class first extends AppCompatActivity{
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    gamefaceinter();
+                    facebookInterThenPage();
                 }
 
                 @Override
@@ -235,10 +233,10 @@ public class first extends AppCompatActivity{
     }
 
     /**
-     * Same as gamefaceinter, except that dismissal or error opens the second screen instead of the
-     * qreka page.
+     * Same as facebookInterThenPage, except that dismissal or error opens the second screen
+     * instead of the qreka page.
      */
-    public void LoadAds(){
+    public void facebookInterThenNext(){
         String faceinterrr = app.getFaceinterrr();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -278,10 +276,10 @@ public class first extends AppCompatActivity{
     }
 
     /**
-     * The Google interstitial is tried first, with LoadAds as the fallback. Closing the ad,
-     * clicking it, or a failed fallback all open the second screen.
+     * The Google interstitial is tried first, with facebookInterThenNext as the fallback. Closing
+     * the ad, clicking it, or a failed fallback all open the second screen.
      */
-    private void loadAdsInter(){
+    private void adMobInterThenNext(){
         showdia();
         String myai1 = app.getMyai1();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(first.this);
@@ -304,7 +302,7 @@ public class first extends AppCompatActivity{
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    LoadAds();
+                    facebookInterThenNext();
                 }
 
                 @Override

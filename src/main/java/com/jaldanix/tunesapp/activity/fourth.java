@@ -68,7 +68,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
             @Override
             public void onClick(View v)
             {
-                                gameguginter();
+                adMobInterThenPage();
             }
         });
         ImageView profile2 = (ImageView) findViewById(R.id.gameimg2);
@@ -78,7 +78,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
             @Override
             public void onClick(View v)
             {
-                                gameguginter();
+                adMobInterThenPage();
             }
         });
     }
@@ -110,7 +110,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * Fallback after the Google interstitial fails. Both dismissal and error call gamezop, so the
      * game page opens even when no ad is shown.
      */
-    public void gamefaceinter(){
+    public void facebookInterThenPage(){
         String faceinterrr = app.getFaceinterrr();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -153,7 +153,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * Chain: progress dialog, then the Google interstitial, then the Facebook interstitial if that
      * fails. The chain always finishes in gamezop.
      */
-    private void gameguginter(){
+    private void adMobInterThenPage(){
         showdia();
         String myai1 = app.getMyai1();
         // A new ad object is created on every call, so each tap issues its own load request.
@@ -178,7 +178,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    gamefaceinter();
+                    facebookInterThenPage();
                 }
 
                 @Override
@@ -203,9 +203,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
     }
 
     /**
-     * Same as gamefaceinter, except that dismissal or error opens the fifth screen.
+     * Same as facebookInterThenPage, except that dismissal or error opens the fifth screen.
      */
-    public void LoadAds(){
+    public void facebookInterThenNext(){
         String faceinterrr = app.getFaceinterrr();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -244,10 +244,10 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
     }
 
     /**
-     * Google interstitial first, with LoadAds as the fallback. Closing or clicking the ad opens
-     * the fifth screen.
+     * Google interstitial first, with facebookInterThenNext as the fallback. Closing or clicking
+     * the ad opens the fifth screen.
      */
-    private void loadAdsInter(){
+    private void adMobInterThenNext(){
         showdia();
         String myai1 = app.getMyai1();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(fourth.this);
@@ -270,7 +270,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    LoadAds();
+                    facebookInterThenNext();
                 }
 
                 @Override
@@ -330,7 +330,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
             case R.id.btn14:
             case R.id.btn15:
             case R.id.btn16:
-                loadAdsInter();
+                adMobInterThenNext();
                 break;
         }
 

@@ -75,21 +75,21 @@ public class second extends AppCompatActivity {
     /**
      * Static entry points so the click listeners can start the ad flow with second.this.
      */
-    public static void runGameInterstitial(second n){
+    public static void runAdMobInterThenPage(second screen){
 
-        n.gameguginter();
+        screen.adMobInterThenPage();
     }
-    public static void runLoadAdsInter(second n){
+    public static void runAdMobInterThenNext(second screen){
 
-        n.loadAdsInter();
+        screen.adMobInterThenNext();
     }
 
 
     /**
-     * Game exit chain: AdMob first, then gamefaceinter if AdMob fails, ending in gamezop. The
-     * loading dialog shown here is hidden only when an ad loads or the chain reaches its end.
+     * Game exit chain: AdMob first, then facebookInterThenPage if AdMob fails, ending in gamezop.
+     * The loading dialog shown here is hidden only when an ad loads or the chain reaches its end.
      */
-    private void gameguginter(){
+    private void adMobInterThenPage(){
 
         showdia();
 
@@ -133,7 +133,7 @@ public class second extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    gamefaceinter();
+                    facebookInterThenPage();
                 }
 
                 @Override
@@ -155,10 +155,10 @@ public class second extends AppCompatActivity {
 
 
     /**
-     * Same chain as gameguginter, but the last step starts third. This activity is not finished,
-     * so Back returns here.
+     * Same chain as adMobInterThenPage, but the last step starts third. This activity is not
+     * finished, so Back returns here.
      */
-    private void loadAdsInter(){
+    private void adMobInterThenNext(){
 
         showdia();
 
@@ -190,12 +190,13 @@ public class second extends AppCompatActivity {
                     }
                 }
 
-                // Falls back to the Facebook interstitial, and LoadAds hides the dialog.
+                // Falls back to the Facebook interstitial, and facebookInterThenNext hides the
+                // dialog.
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    LoadAds();
+                    facebookInterThenNext();
                 }
 
                 @Override
@@ -226,7 +227,7 @@ public class second extends AppCompatActivity {
      * Facebook step of the exit to third. Dismiss and error both start third, so the user moves on
      * even when no ad can be shown.
      */
-    public void LoadAds(){
+    public void facebookInterThenNext(){
 
         String faceinterrr = app.getFaceinterrr();
 
@@ -275,7 +276,7 @@ public class second extends AppCompatActivity {
     /**
      * Facebook step of the game exit. Dismiss and error both end in gamezop.
      */
-    public void gamefaceinter(){
+    public void facebookInterThenPage(){
 
         String faceinterrr = app.getFaceinterrr();
 
@@ -405,7 +406,7 @@ public class second extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(second.this);
+                runAdMobInterThenPage(second.this);
             }
         });
 
@@ -414,7 +415,7 @@ public class second extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runLoadAdsInter(second.this);
+                runAdMobInterThenNext(second.this);
 
             }
         });
@@ -425,7 +426,7 @@ public class second extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runLoadAdsInter(second.this);
+                runAdMobInterThenNext(second.this);
             }
         });
 
@@ -434,7 +435,7 @@ public class second extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(second.this);
+                runAdMobInterThenPage(second.this);
             }
         });
 
@@ -443,7 +444,7 @@ public class second extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(second.this);
+                runAdMobInterThenPage(second.this);
             }
         });
 

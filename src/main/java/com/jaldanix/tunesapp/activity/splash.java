@@ -47,16 +47,16 @@ public class splash extends AppCompatActivity {
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private InterstitialAd fbInterstitialAd;
 
-    public static void runLoadAdsInter(splash n){
+    public static void runAdMobInterThenNext(splash screen){
 
-        n.loadAdsInter();
+        screen.adMobInterThenNext();
     }
 
     /**
      * Unlike second and third, every exit here calls finish(), so Back from first does not return
      * to the splash.
      */
-    private void loadAdsInter(){
+    private void adMobInterThenNext(){
 
         showdia();
         String admobint = app.getMyai1();
@@ -91,7 +91,7 @@ public class splash extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                   LoadAds();
+                   facebookInterThenNext();
                 }
 
                 @Override
@@ -110,7 +110,7 @@ public class splash extends AppCompatActivity {
         }
     }
 
-    public void LoadAds(){
+    public void facebookInterThenNext(){
 
         String faceinterrr = app.getFaceinterrr();
 
@@ -208,7 +208,7 @@ public class splash extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            runLoadAdsInter(splash.this);
+                            runAdMobInterThenNext(splash.this);
                         }
                     }, 0);
 
@@ -243,7 +243,7 @@ public class splash extends AppCompatActivity {
      */
     public void getconn()
     {
-        if (interthe()){
+        if (isOnline()){
 
             getaddata();
 
@@ -270,7 +270,7 @@ public class splash extends AppCompatActivity {
      * Returns true only if a network whose type name is WIFI or MOBILE is connected; every other
      * network type counts as offline.
      */
-    public boolean interthe(){
+    public boolean isOnline(){
 
         boolean wifiDataAvailable = false;
         boolean mobileDataAvailable = false;

@@ -74,21 +74,21 @@ public class third extends AppCompatActivity {
     /**
      * Static entry points so the click listeners can start the ad flow with third.this.
      */
-    public static void runGameInterstitial(third n){
+    public static void runAdMobInterThenPage(third screen){
 
-        n.gameguginter();
+        screen.adMobInterThenPage();
     }
 
-    public static void runLoadAdsInter(third n){
+    public static void runAdMobInterThenNext(third screen){
 
-        n.loadAdsInter();
+        screen.adMobInterThenNext();
     }
 
     /**
-     * Quiz exit chain: AdMob first, then gamefaceinter if AdMob fails, ending in qreka. The dialog
-     * from showdia is hidden only when an ad loads or the chain reaches its end.
+     * Quiz exit chain: AdMob first, then facebookInterThenPage if AdMob fails, ending in qreka.
+     * The dialog from showdia is hidden only when an ad loads or the chain reaches its end.
      */
-    private void gameguginter(){
+    private void adMobInterThenPage(){
 
         showdia();
 
@@ -129,7 +129,7 @@ public class third extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    gamefaceinter();
+                    facebookInterThenPage();
                 }
 
                 @Override
@@ -153,7 +153,7 @@ public class third extends AppCompatActivity {
      * Same chain, but the last step starts fourth. This activity is not finished, so Back returns
      * here.
      */
-    private void loadAdsInter(){
+    private void adMobInterThenNext(){
 
         showdia();
 
@@ -189,7 +189,7 @@ public class third extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
 
-                    LoadAds();
+                    facebookInterThenNext();
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class third extends AppCompatActivity {
      * Facebook step of the exit to fourth. Dismiss and error both start fourth, so the user moves
      * on even without an ad.
      */
-    public void LoadAds(){
+    public void facebookInterThenNext(){
 
         String faceinterrr = app.getFaceinterrr();
 
@@ -268,7 +268,7 @@ public class third extends AppCompatActivity {
     /**
      * Facebook step of the quiz exit. Dismiss and error both end in qreka.
      */
-    public void gamefaceinter(){
+    public void facebookInterThenPage(){
 
         String faceinterrr = app.getFaceinterrr();
 
@@ -367,7 +367,7 @@ public class third extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(third.this);
+                runAdMobInterThenPage(third.this);
             }
         });
 
@@ -378,7 +378,7 @@ public class third extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runLoadAdsInter(third.this);
+                runAdMobInterThenNext(third.this);
 
             }
         });
@@ -390,7 +390,7 @@ public class third extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(third.this);
+                runAdMobInterThenPage(third.this);
             }
         });
 
@@ -402,7 +402,7 @@ public class third extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                runGameInterstitial(third.this);
+                runAdMobInterThenPage(third.this);
 
             }
         });
