@@ -8,23 +8,23 @@ import android.app.Application;
  */
 public class mainappclassss extends Application {
 
-    private String myai1;
+    private String adMobInterstitialId;
 
-    private String faceinterrr;
+    private String facebookInterstitialId;
 
-    public String getMyai1() {
-        return myai1;
+    public String getAdMobInterstitialId() {
+        return adMobInterstitialId;
     }
 
-    public void setMyai1(String myai1) {
-        this.myai1 = myai1;
+    public void setAdMobInterstitialId(String adMobInterstitialId) {
+        this.adMobInterstitialId = adMobInterstitialId;
     }
 
-    public String getFaceinterrr() {
-        return faceinterrr;
+    public String getFacebookInterstitialId() {
+        return facebookInterstitialId;
     }
 
-    public void setFaceinterrr(String faceinterrr) {
-        this.faceinterrr = faceinterrr;
+    public void setFacebookInterstitialId(String facebookInterstitialId) {
+        this.facebookInterstitialId = facebookInterstitialId;
     }
 }

@@ -125,7 +125,7 @@ public class first extends AppCompatActivity{
      * dismissal and its error both end in qreka(), so the page opens whether or not this ad shows.
      */
     public void facebookInterThenPage(){
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
@@ -185,7 +185,7 @@ public class first extends AppCompatActivity{
      */
     private void adMobInterThenPage(){
         showdia();
-        String myai1 = app.getMyai1();
+        String myai1 = app.getAdMobInterstitialId();
         // A new ad object is built on each tap, so nothing loaded by an earlier tap is reused.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(first.this);
         interstitialAd.setAdUnitId(myai1);
@@ -237,7 +237,7 @@ public class first extends AppCompatActivity{
      * instead of the qreka page.
      */
     public void facebookInterThenNext(){
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
@@ -281,7 +281,7 @@ public class first extends AppCompatActivity{
      */
     private void adMobInterThenNext(){
         showdia();
-        String myai1 = app.getMyai1();
+        String myai1 = app.getAdMobInterstitialId();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(first.this);
         interstitialAd.setAdUnitId(myai1);
         AdRequest adRequest = new AdRequest.Builder().build();

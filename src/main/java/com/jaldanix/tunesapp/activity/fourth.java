@@ -111,7 +111,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * game page opens even when no ad is shown.
      */
     public void facebookInterThenPage(){
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
@@ -155,7 +155,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      */
     private void adMobInterThenPage(){
         showdia();
-        String myai1 = app.getMyai1();
+        String myai1 = app.getAdMobInterstitialId();
         // A new ad object is created on every call, so each tap issues its own load request.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(fourth.this);
         interstitialAd.setAdUnitId(myai1);
@@ -206,7 +206,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * Same as facebookInterThenPage, except that dismissal or error opens the fifth screen.
      */
     public void facebookInterThenNext(){
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
@@ -249,7 +249,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      */
     private void adMobInterThenNext(){
         showdia();
-        String myai1 = app.getMyai1();
+        String myai1 = app.getAdMobInterstitialId();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(fourth.this);
         interstitialAd.setAdUnitId(myai1);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -95,7 +95,7 @@ public class second extends AppCompatActivity {
 
         // The unit id lives in the application object, where splash put it from the server
         // response.
-        String admobint = app.getMyai1();
+        String admobint = app.getAdMobInterstitialId();
 
         // A new InterstitialAd is built on every tap, so an ad loaded for an earlier tap is never
         // reused.
@@ -162,7 +162,7 @@ public class second extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getMyai1();
+        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(second.this);
         adMobInterstitial.setAdUnitId(admobint);
 
@@ -229,7 +229,7 @@ public class second extends AppCompatActivity {
      */
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
 
         // Built with the application context, not with this activity.
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
@@ -278,7 +278,7 @@ public class second extends AppCompatActivity {
      */
     public void facebookInterThenPage(){
 
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
 
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         fbInterstitialAd.loadAd();

@@ -59,7 +59,7 @@ public class splash extends AppCompatActivity {
     private void adMobInterThenNext(){
 
         showdia();
-        String admobint = app.getMyai1();
+        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(splash.this);
         adMobInterstitial.setAdUnitId(admobint);
 
@@ -112,7 +112,7 @@ public class splash extends AppCompatActivity {
 
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
 
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
 
@@ -187,13 +187,13 @@ public class splash extends AppCompatActivity {
 
                     String ai1 = response.body().getData().getAi1();
 
-                    app.setMyai1(ai1);
+                    app.setAdMobInterstitialId(ai1);
 
                     sharedpreff.save(getApplicationContext(), sharedpreff.ADMOB_NATIVE,ad.getData().getAn1());
                     sharedpreff.save(getApplicationContext(), sharedpreff.fb_BANNER,ad.getData().getFb1());
 
                     String fi1 = response.body().getData().getFi1();
-                    app.setFaceinterrr(fi1);
+                    app.setFacebookInterstitialId(fi1);
 
                     sharedpreff.save(getApplicationContext(), sharedpreff.fb_NATIVE,ad.getData().getFn1());
 

@@ -92,7 +92,7 @@ public class third extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getMyai1();
+        String admobint = app.getAdMobInterstitialId();
 
         // Built fresh on every tap, so an ad from an earlier tap is never reused.
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(third.this);
@@ -157,7 +157,7 @@ public class third extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getMyai1();
+        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(third.this);
         adMobInterstitial.setAdUnitId(admobint);
 
@@ -222,7 +222,7 @@ public class third extends AppCompatActivity {
      */
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
 
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
 
@@ -270,7 +270,7 @@ public class third extends AppCompatActivity {
      */
     public void facebookInterThenPage(){
 
-        String faceinterrr = app.getFaceinterrr();
+        String faceinterrr = app.getFacebookInterstitialId();
 
         fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
         fbInterstitialAd.loadAd();

@@ -32,8 +32,8 @@ public class ScreensTest {
     @Before
     public void savedSettings() {
         mainappclassss app = (mainappclassss) RuntimeEnvironment.getApplication();
-        app.setMyai1("admob-interstitial-1");
-        app.setFaceinterrr("fb-interstitial-1");
+        app.setAdMobInterstitialId("admob-interstitial-1");
+        app.setFacebookInterstitialId("fb-interstitial-1");
         sharedpreff.save(app, "Q_ID", QUIZ);
         sharedpreff.save(app, "GAME_ID", GAMES);
     }

@@ -63,8 +63,8 @@ public class SplashTest {
         assertEquals("https://games.example.com/play", sharedpreff.getString(activity, "GAME_ID"));
         assertEquals("https://quiz.example.com/start", sharedpreff.getString(activity, "Q_ID"));
         mainappclassss app = (mainappclassss) activity.getApplication();
-        assertEquals("admob-interstitial-1", app.getMyai1());
-        assertEquals("fb-interstitial-1", app.getFaceinterrr());
+        assertEquals("admob-interstitial-1", app.getAdMobInterstitialId());
+        assertEquals("fb-interstitial-1", app.getFacebookInterstitialId());
     }
 
     @Test
@@ -114,6 +114,6 @@ public class SplashTest {
         assertNull(StartApp.waitForStart(activity, 3000));
         assertFalse(activity.isFinishing());
         assertEquals("", sharedpreff.getString(activity, "Q_ID"));
-        assertNull(((mainappclassss) activity.getApplication()).getMyai1());
+        assertNull(((mainappclassss) activity.getApplication()).getAdMobInterstitialId());
     }
 }
