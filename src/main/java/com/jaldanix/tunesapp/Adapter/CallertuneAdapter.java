@@ -54,9 +54,7 @@ public class CallertuneAdapter extends RecyclerView.Adapter<CallertuneAdapter.My
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.custom_music_item , parent, false);
 
-        CallertuneAdapter.MyViewHolder myViewHolder = new CallertuneAdapter.MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new CallertuneAdapter.MyViewHolder(itemView);
     }
 
     @Override

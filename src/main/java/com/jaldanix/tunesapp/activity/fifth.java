@@ -1,7 +1,6 @@
 package com.jaldanix.tunesapp.activity;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.jaldanix.tunesapp.Adapter.CallertuneAdapter;
 import com.jaldanix.tunesapp.R;
-import com.jaldanix.tunesapp.mainappclassss;
 import com.jaldanix.tunesapp.utilization.sharedpreff;
 
 import java.lang.reflect.Field;
@@ -58,7 +56,6 @@ public class fifth extends AppCompatActivity implements View.OnClickListener, Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fifth);
         activity = fifth.this;
-        mainappclassss application = (mainappclassss) getApplication();
         banner();
         banner2();
         initView();
@@ -67,8 +64,7 @@ public class fifth extends AppCompatActivity implements View.OnClickListener, Ca
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        Drawable background = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(background);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
     }
 
 

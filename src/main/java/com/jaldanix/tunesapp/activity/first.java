@@ -2,7 +2,6 @@ package com.jaldanix.tunesapp.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,17 +57,16 @@ public class first extends AppCompatActivity{
         app = (mainappclassss) getApplication();
         // The containers must be found before nativ() runs, because nativ() passes them to the
         // loader.
-        nativeAdLayout1 = (NativeAdLayout) findViewById(R.id.native_ad_container1);
-        nativeAdLayout2 = (NativeAdLayout) findViewById(R.id.native_ad_container2);
+        nativeAdLayout1 = findViewById(R.id.native_ad_container1);
+        nativeAdLayout2 = findViewById(R.id.native_ad_container2);
 
         banner();
         nativ();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        Drawable background = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(background);
-        LinearLayout ringtn = (LinearLayout) findViewById(R.id.btn1);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
+        LinearLayout ringtn = findViewById(R.id.btn1);
         ringtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +74,7 @@ public class first extends AppCompatActivity{
                 adMobInterThenNext();
             }
         });
-        LinearLayout tpbtn = (LinearLayout) findViewById(R.id.gmimg2);
+        LinearLayout tpbtn = findViewById(R.id.gmimg2);
         tpbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,14 +82,14 @@ public class first extends AppCompatActivity{
                 adMobInterThenPage();
             }
         });
-        LinearLayout cllrbtn = (LinearLayout) findViewById(R.id.btn2);
+        LinearLayout cllrbtn = findViewById(R.id.btn2);
         cllrbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adMobInterThenPage();
             }
         });
-        ImageView messgbtn = (ImageView) findViewById(R.id.gmimg1);
+        ImageView messgbtn = findViewById(R.id.gmimg1);
         messgbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,8 +123,7 @@ public class first extends AppCompatActivity{
      * dismissal and its error both end in qreka(), so the page opens whether or not this ad shows.
      */
     public void facebookInterThenPage(){
-        String faceinterrr = app.getFacebookInterstitialId();
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -185,10 +182,9 @@ public class first extends AppCompatActivity{
      */
     private void adMobInterThenPage(){
         showdia();
-        String myai1 = app.getAdMobInterstitialId();
         // A new ad object is built on each tap, so nothing loaded by an earlier tap is reused.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(first.this);
-        interstitialAd.setAdUnitId(myai1);
+        interstitialAd.setAdUnitId(app.getAdMobInterstitialId());
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad was just created and is not loaded yet, so the load path runs.
         if (!interstitialAd.isLoaded()) {
@@ -237,8 +233,7 @@ public class first extends AppCompatActivity{
      * instead of the qreka page.
      */
     public void facebookInterThenNext(){
-        String faceinterrr = app.getFacebookInterstitialId();
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -281,9 +276,8 @@ public class first extends AppCompatActivity{
      */
     private void adMobInterThenNext(){
         showdia();
-        String myai1 = app.getAdMobInterstitialId();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(first.this);
-        interstitialAd.setAdUnitId(myai1);
+        interstitialAd.setAdUnitId(app.getAdMobInterstitialId());
         AdRequest adRequest = new AdRequest.Builder().build();
         if (!interstitialAd.isLoaded()) {
 

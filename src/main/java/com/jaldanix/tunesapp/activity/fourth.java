@@ -2,7 +2,6 @@ package com.jaldanix.tunesapp.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,16 +51,15 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
         app = (mainappclassss) getApplication();
         // These containers must be assigned before nativ() runs, because nativ() hands them to the
         // loader.
-        nativeAdLayout1 = (NativeAdLayout) findViewById(R.id.native_ad_container1);
-        nativeAdLayout2 = (NativeAdLayout) findViewById(R.id.native_ad_container2);
+        nativeAdLayout1 = findViewById(R.id.native_ad_container1);
+        nativeAdLayout2 = findViewById(R.id.native_ad_container2);
         NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container3);
         // Only the first two containers receive native ads.
         nativ();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        Drawable background = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(background);
-        ImageView profile = (ImageView) findViewById(R.id.gameimg1);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
+        ImageView profile = findViewById(R.id.gameimg1);
         // gameimg1 and gameimg2 share one flow: an interstitial, then the gamezop page.
         profile.setOnClickListener(new View.OnClickListener()
         {
@@ -71,7 +69,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 adMobInterThenPage();
             }
         });
-        ImageView profile2 = (ImageView) findViewById(R.id.gameimg2);
+        ImageView profile2 = findViewById(R.id.gameimg2);
 
         profile2.setOnClickListener(new View.OnClickListener()
         {
@@ -111,8 +109,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * game page opens even when no ad is shown.
      */
     public void facebookInterThenPage(){
-        String faceinterrr = app.getFacebookInterstitialId();
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -155,10 +152,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      */
     private void adMobInterThenPage(){
         showdia();
-        String myai1 = app.getAdMobInterstitialId();
         // A new ad object is created on every call, so each tap issues its own load request.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(fourth.this);
-        interstitialAd.setAdUnitId(myai1);
+        interstitialAd.setAdUnitId(app.getAdMobInterstitialId());
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad was just built and is not loaded yet, so the load path runs.
         if (!interstitialAd.isLoaded()) {
@@ -206,8 +202,7 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      * Same as facebookInterThenPage, except that dismissal or error opens the fifth screen.
      */
     public void facebookInterThenNext(){
-        String faceinterrr = app.getFacebookInterstitialId();
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -249,9 +244,8 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
      */
     private void adMobInterThenNext(){
         showdia();
-        String myai1 = app.getAdMobInterstitialId();
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(fourth.this);
-        interstitialAd.setAdUnitId(myai1);
+        interstitialAd.setAdUnitId(app.getAdMobInterstitialId());
         AdRequest adRequest = new AdRequest.Builder().build();
         if (!interstitialAd.isLoaded()) {
 

@@ -62,7 +62,7 @@ public class second extends AppCompatActivity {
         bannerAdView.setAdUnitId(sharedpreff.getString(second.this,sharedpreff.ADMOB_BANNER));
         AdRequest adRequest =
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
 
         if(bannerAdView.getAdSize()!=null || bannerAdView.getAdUnitId()!=null){
             // Initiate a generic request to load it with an ad
@@ -93,14 +93,12 @@ public class second extends AppCompatActivity {
 
         showdia();
 
-        // The unit id lives in the application object, where splash put it from the server
-        // response.
-        String admobint = app.getAdMobInterstitialId();
-
         // A new InterstitialAd is built on every tap, so an ad loaded for an earlier tap is never
         // reused.
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(second.this);
-        adMobInterstitial.setAdUnitId(admobint);
+        // The unit id lives in the application object, where splash put it from the server
+        // response.
+        adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
         AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
@@ -162,9 +160,8 @@ public class second extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(second.this);
-        adMobInterstitial.setAdUnitId(admobint);
+        adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
         final AdRequest amobrequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
@@ -229,10 +226,8 @@ public class second extends AppCompatActivity {
      */
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFacebookInterstitialId();
-
         // Built with the application context, not with this activity.
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
 
         fbInterstitialAd.loadAd();
 
@@ -278,9 +273,7 @@ public class second extends AppCompatActivity {
      */
     public void facebookInterThenPage(){
 
-        String faceinterrr = app.getFacebookInterstitialId();
-
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         fbInterstitialAd.loadAd();
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -393,13 +386,12 @@ public class second extends AppCompatActivity {
         // transparent color below has no effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        android.graphics.drawable.Drawable drawable = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(drawable);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
 
 
         // gmimg1, btn3 and gmimg3 take the game exit; btn1 and btn2 go to third. Each cast must
         // match the view type in activity_second.
-        ImageView img1 = (ImageView) findViewById(R.id.gmimg1);
+        ImageView img1 = findViewById(R.id.gmimg1);
 
         //call the game
         img1.setOnClickListener(new View.OnClickListener() {
@@ -410,7 +402,7 @@ public class second extends AppCompatActivity {
             }
         });
 
-        LinearLayout btn1 = (LinearLayout) findViewById(R.id.btn1);
+        LinearLayout btn1 = findViewById(R.id.btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -421,7 +413,7 @@ public class second extends AppCompatActivity {
         });
 
 
-        LinearLayout btn2 = (LinearLayout) findViewById(R.id.btn2);
+        LinearLayout btn2 = findViewById(R.id.btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -430,7 +422,7 @@ public class second extends AppCompatActivity {
             }
         });
 
-        LinearLayout btn3 = (LinearLayout) findViewById(R.id.btn3);
+        LinearLayout btn3 = findViewById(R.id.btn3);
         btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -439,7 +431,7 @@ public class second extends AppCompatActivity {
             }
         });
 
-        LinearLayout gam3 = (LinearLayout) findViewById(R.id.gmimg3);
+        LinearLayout gam3 = findViewById(R.id.gmimg3);
         gam3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

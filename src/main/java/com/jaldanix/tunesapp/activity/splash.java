@@ -59,9 +59,8 @@ public class splash extends AppCompatActivity {
     private void adMobInterThenNext(){
 
         showdia();
-        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(splash.this);
-        adMobInterstitial.setAdUnitId(admobint);
+        adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
         final AdRequest amobrequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
@@ -112,9 +111,7 @@ public class splash extends AppCompatActivity {
 
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFacebookInterstitialId();
-
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
 
         fbInterstitialAd.loadAd();
 
@@ -185,15 +182,12 @@ public class splash extends AppCompatActivity {
 
                     sharedpreff.save(getApplicationContext(), sharedpreff.ADMOB_BANNER,ad.getData().getAb1());
 
-                    String ai1 = response.body().getData().getAi1();
-
-                    app.setAdMobInterstitialId(ai1);
+                    app.setAdMobInterstitialId(ad.getData().getAi1());
 
                     sharedpreff.save(getApplicationContext(), sharedpreff.ADMOB_NATIVE,ad.getData().getAn1());
                     sharedpreff.save(getApplicationContext(), sharedpreff.fb_BANNER,ad.getData().getFb1());
 
-                    String fi1 = response.body().getData().getFi1();
-                    app.setFacebookInterstitialId(fi1);
+                    app.setFacebookInterstitialId(ad.getData().getFi1());
 
                     sharedpreff.save(getApplicationContext(), sharedpreff.fb_NATIVE,ad.getData().getFn1());
 
@@ -203,8 +197,7 @@ public class splash extends AppCompatActivity {
 
                     // The zero delay queues the ad step on the current looper, so it runs only
                     // after onResponse has returned.
-                    final Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -322,8 +315,7 @@ public class splash extends AppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        android.graphics.drawable.Drawable drawable = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(drawable);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
 
     }
 }

@@ -62,7 +62,7 @@ public class third extends AppCompatActivity {
         bannerAdView.setAdUnitId(sharedpreff.getString(third.this,sharedpreff.ADMOB_BANNER));
         AdRequest adRequest =
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
 
         if(bannerAdView.getAdSize()!=null || bannerAdView.getAdUnitId()!=null){
             // Initiate a generic request to load it with an ad
@@ -92,11 +92,9 @@ public class third extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getAdMobInterstitialId();
-
         // Built fresh on every tap, so an ad from an earlier tap is never reused.
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(third.this);
-        adMobInterstitial.setAdUnitId(admobint);
+        adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
         AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
@@ -157,9 +155,8 @@ public class third extends AppCompatActivity {
 
         showdia();
 
-        String admobint = app.getAdMobInterstitialId();
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(third.this);
-        adMobInterstitial.setAdUnitId(admobint);
+        adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
         final AdRequest amobrequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
@@ -222,9 +219,7 @@ public class third extends AppCompatActivity {
      */
     public void facebookInterThenNext(){
 
-        String faceinterrr = app.getFacebookInterstitialId();
-
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
 
         fbInterstitialAd.loadAd();
 
@@ -270,9 +265,7 @@ public class third extends AppCompatActivity {
      */
     public void facebookInterThenPage(){
 
-        String faceinterrr = app.getFacebookInterstitialId();
-
-        fbInterstitialAd = new InterstitialAd(getApplicationContext(), faceinterrr);
+        fbInterstitialAd = new InterstitialAd(getApplicationContext(), app.getFacebookInterstitialId());
         fbInterstitialAd.loadAd();
 
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -356,11 +349,10 @@ public class third extends AppCompatActivity {
         // Without this flag the transparent status bar color below has no effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        android.graphics.drawable.Drawable drawable = getResources().getDrawable(R.drawable.bg);
-        getWindow().setBackgroundDrawable(drawable);
+        getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
 
         //quiz call
-        LinearLayout img1 = (LinearLayout) findViewById(R.id.gmimg1);
+        LinearLayout img1 = findViewById(R.id.gmimg1);
         // gmimg1, gmimg2 and btn2 take the quiz exit; only btn1 goes to fourth. gmimg1 is a
         // LinearLayout here but an ImageView in second, so each cast must follow its own layout.
         img1.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +365,7 @@ public class third extends AppCompatActivity {
 
         //quiz btn
 
-        LinearLayout btn1 = (LinearLayout) findViewById(R.id.btn1);
+        LinearLayout btn1 = findViewById(R.id.btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -385,7 +377,7 @@ public class third extends AppCompatActivity {
 
         //quiz img
 
-        ImageView img2 =(ImageView) findViewById(R.id.gmimg2);
+        ImageView img2 = findViewById(R.id.gmimg2);
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -397,7 +389,7 @@ public class third extends AppCompatActivity {
 
         //quiz text
 
-        LinearLayout txt2 = (LinearLayout) findViewById(R.id.btn2);
+        LinearLayout txt2 = findViewById(R.id.btn2);
         txt2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
