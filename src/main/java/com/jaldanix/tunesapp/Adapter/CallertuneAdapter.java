@@ -39,9 +39,9 @@ public class CallertuneAdapter extends RecyclerView.Adapter<CallertuneAdapter.My
      */
     private int currentPosition;
 
-    public CallertuneAdapter(Context context, ArrayList<Field> callerttunes, CallertuneAdapter.callertuneClick callertuneClick) {
+    public CallertuneAdapter(Context context, ArrayList<Field> callertunes, CallertuneAdapter.callertuneClick callertuneClick) {
         this.context = context;
-        this.callertunes = callerttunes;
+        this.callertunes = callertunes;
         this.callertuneClick = callertuneClick;
         this.currentPosition = -1;
     }

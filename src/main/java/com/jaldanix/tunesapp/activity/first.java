@@ -66,31 +66,31 @@ public class first extends AppCompatActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
-        LinearLayout ringtn = findViewById(R.id.btn1);
-        ringtn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btn1 = findViewById(R.id.btn1);
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // btn1 is the only button whose ad flow leads to the second screen.
                 adMobInterThenNext();
             }
         });
-        LinearLayout tpbtn = findViewById(R.id.gmimg2);
-        tpbtn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout gmimg2 = findViewById(R.id.gmimg2);
+        gmimg2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // gmimg2, btn2 and gmimg1 all lead to the qreka page through the same ad flow.
                 adMobInterThenPage();
             }
         });
-        LinearLayout cllrbtn = findViewById(R.id.btn2);
-        cllrbtn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btn2 = findViewById(R.id.btn2);
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adMobInterThenPage();
             }
         });
-        ImageView messgbtn = findViewById(R.id.gmimg1);
-        messgbtn.setOnClickListener(new View.OnClickListener() {
+        ImageView gmimg1 = findViewById(R.id.gmimg1);
+        gmimg1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adMobInterThenPage();

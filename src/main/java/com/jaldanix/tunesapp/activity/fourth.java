@@ -59,9 +59,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg));
-        ImageView profile = findViewById(R.id.gameimg1);
+        ImageView gameimg1 = findViewById(R.id.gameimg1);
         // gameimg1 and gameimg2 share one flow: an interstitial, then the gamezop page.
-        profile.setOnClickListener(new View.OnClickListener()
+        gameimg1.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -69,9 +69,9 @@ public class fourth extends AppCompatActivity implements View.OnClickListener{
                 adMobInterThenPage();
             }
         });
-        ImageView profile2 = findViewById(R.id.gameimg2);
+        ImageView gameimg2 = findViewById(R.id.gameimg2);
 
-        profile2.setOnClickListener(new View.OnClickListener()
+        gameimg2.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

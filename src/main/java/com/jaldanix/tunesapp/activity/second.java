@@ -163,9 +163,9 @@ public class second extends AppCompatActivity {
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(second.this);
         adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
-        final AdRequest amobrequest=new AdRequest.Builder().build();
+        final AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
-            adMobInterstitial.loadAd(amobrequest);
+            adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener(){
                 // A click has already moved on, so the close that follows does not again.
                 private boolean clicked;

@@ -62,9 +62,9 @@ public class splash extends AppCompatActivity {
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(splash.this);
         adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
-        final AdRequest amobrequest=new AdRequest.Builder().build();
+        final AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
-            adMobInterstitial.loadAd(amobrequest);
+            adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener(){
                 @Override
                 public void onAdClicked() {

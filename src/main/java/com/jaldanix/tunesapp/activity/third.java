@@ -158,9 +158,9 @@ public class third extends AppCompatActivity {
         adMobInterstitial=new com.google.android.gms.ads.InterstitialAd(third.this);
         adMobInterstitial.setAdUnitId(app.getAdMobInterstitialId());
 
-        final AdRequest amobrequest=new AdRequest.Builder().build();
+        final AdRequest adRequest=new AdRequest.Builder().build();
         if (!adMobInterstitial.isLoaded()){
-            adMobInterstitial.loadAd(amobrequest);
+            adMobInterstitial.loadAd(adRequest);
             adMobInterstitial.setAdListener(new AdListener(){
                 // A click has already moved on, so the close that follows does not again.
                 private boolean clicked;
@@ -389,8 +389,8 @@ public class third extends AppCompatActivity {
 
         //quiz text
 
-        LinearLayout txt2 = findViewById(R.id.btn2);
-        txt2.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btn2 = findViewById(R.id.btn2);
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
