@@ -34,8 +34,8 @@ public class CallertuneAdapter extends RecyclerView.Adapter<CallertuneAdapter.My
     private callertuneClick callertuneClick;
 
     /**
-     * Adapter position of the row that shows the pause icon. -1 means no row does, which is the
-     * state after construction.
+     * Adapter position of the row that shows the pause icon. NO_POSITION means no row does, which
+     * is the state after construction.
      */
     private int currentPosition;
 
@@ -43,7 +43,7 @@ public class CallertuneAdapter extends RecyclerView.Adapter<CallertuneAdapter.My
         this.context = context;
         this.callertunes = callertunes;
         this.callertuneClick = callertuneClick;
-        this.currentPosition = -1;
+        this.currentPosition = RecyclerView.NO_POSITION;
     }
 
 
@@ -87,8 +87,8 @@ public class CallertuneAdapter extends RecyclerView.Adapter<CallertuneAdapter.My
                 if(callertuneClick != null)
                 {
                     try{
-                        // The fields are static R.raw constants, so the argument is ignored
-                        int res = callertunes.get(holder.getAdapterPosition()).getInt(holder.getAdapterPosition());
+                        // The fields are static R.raw constants, so no instance is passed
+                        int res = callertunes.get(holder.getAdapterPosition()).getInt(null);
                         callertuneClick.onCallertuneClick(holder.getAdapterPosition(), res, holder.playButton);
                     }catch (Exception e)
                     {

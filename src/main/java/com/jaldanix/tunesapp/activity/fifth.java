@@ -157,7 +157,7 @@ public class fifth extends AppCompatActivity implements View.OnClickListener, Ca
             // Setting 0 means the next tap on the same row goes through the create branch, so the
             // tune starts over instead of resuming.
             this.currentSong = 0;
-            callertuneAdapter.setCurrentPosition(-1);
+            callertuneAdapter.setCurrentPosition(RecyclerView.NO_POSITION);
         }
         callertuneAdapter.notifyDataSetChanged();
     }
