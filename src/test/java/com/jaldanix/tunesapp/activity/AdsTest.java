@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 6: after the start, each screen shows its banner and asks for its native ads. */
+/** After the start, each screen shows its banner and asks for its native ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: fifth lists the raw tunes but the first, and plays and pauses them by row. */
+/** The fifth screen lists the raw tunes but the first, and plays and pauses them by row. */
 @RunWith(RobolectricTestRunner.class)
 public class FifthTest {
 

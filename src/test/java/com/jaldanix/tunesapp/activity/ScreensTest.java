@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 4: each view leads, through the interstitial step, to its screen or page. */
+/** Each view leads, through the interstitial step, to its screen or page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 
-/** Job 1: the start, with the settings server of stubs/. */
+/** The start, with the settings server of stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
