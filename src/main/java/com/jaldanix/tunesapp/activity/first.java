@@ -70,7 +70,8 @@ public class first extends AppCompatActivity{
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // btn1 is the only button whose ad flow leads to the second screen.
+                // btn1 is the only button whose ad flow leads to the second
+                // screen.
                 adMobInterThenNext();
             }
         });
@@ -78,7 +79,8 @@ public class first extends AppCompatActivity{
         gmimg2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // gmimg2, btn2 and gmimg1 all lead to the qreka page through the same ad flow.
+                // gmimg2, btn2 and gmimg1 all lead to the qreka page through
+                // the same ad flow.
                 adMobInterThenPage();
             }
         });
